@@ -63,8 +63,11 @@ public class UserTagDebugActivity extends AppCompatActivity {
             Toast.makeText(this, "请输入ECPM", Toast.LENGTH_SHORT).show();
             return;
         }
-        double ecpm = Double.parseDouble(content);
-        DebugConfig.getInstance().setEcpm(ecpm);
+        try {
+            DebugConfig.getInstance().setEcpm(Double.parseDouble(content));
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入ECPM", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void showDatePicker(View v) {

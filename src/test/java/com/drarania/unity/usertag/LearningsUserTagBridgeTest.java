@@ -70,6 +70,8 @@ public class LearningsUserTagBridgeTest {
         screen = Robolectric.buildActivity(UserTagDebugActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         click(R.id.ecpm_button);
         assertEquals("请输入ECPM", ShadowToast.getTextOfLatestToast());
+        click(R.id.ecpm_input).setText(".");
+        click(R.id.ecpm_button);
         click(R.id.ecpm_input).setText("25");
         click(R.id.ecpm_button);
         click(R.id.install_time_button);
