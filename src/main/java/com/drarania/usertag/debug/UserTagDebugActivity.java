@@ -11,13 +11,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.drarania.unity.R;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-
-import usertag.Layouts;
-import usertag.ViewIds;
 
 import debugconfig.DebugConfig;
 
@@ -34,19 +33,19 @@ public class UserTagDebugActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.userTagDebugActivity);
-        findViewById(ViewIds.closeButton).setOnClickListener(this::onCloseClicked);
-        installTimeView = findViewById(ViewIds.installTimeText);
-        userIdView = findViewById(ViewIds.userIdText);
-        ecpmInput = findViewById(ViewIds.ecpmInput);
-        userIdInput = findViewById(ViewIds.userIdInput);
+        setContentView(R.layout.user_tag_debug_activity);
+        findViewById(R.id.close_button).setOnClickListener(this::onCloseClicked);
+        installTimeView = findViewById(R.id.install_time_text);
+        userIdView = findViewById(R.id.user_id_text);
+        ecpmInput = findViewById(R.id.ecpm_input);
+        userIdInput = findViewById(R.id.user_id_input);
         refreshInstallTime();
         refreshUserId();
-        findViewById(ViewIds.ecpmButton).setOnClickListener(this::onEcpmClicked);
-        findViewById(ViewIds.installTimeButton).setOnClickListener(this::showDatePicker);
-        findViewById(ViewIds.clearInstallTimeButton).setOnClickListener(this::clearInstallTime);
-        findViewById(ViewIds.userIdButton).setOnClickListener(this::submitUserId);
-        findViewById(ViewIds.clearUserIdButton).setOnClickListener(this::clearUserId);
+        findViewById(R.id.ecpm_button).setOnClickListener(this::onEcpmClicked);
+        findViewById(R.id.install_time_button).setOnClickListener(this::showDatePicker);
+        findViewById(R.id.clear_install_time_button).setOnClickListener(this::clearInstallTime);
+        findViewById(R.id.user_id_button).setOnClickListener(this::submitUserId);
+        findViewById(R.id.clear_user_id_button).setOnClickListener(this::clearUserId);
     }
 
     private void onCloseClicked(View view) {
