@@ -8,10 +8,10 @@ import android.webkit.WebView;
 import com.mbridge.msdk.mbsignalcommon.webview.BaseWebViewListener;
 
 final class MBInterstitialActivity$9 extends BaseWebViewListener {
-   final MBInterstitialActivity this$0;
+   final MBInterstitialActivity activity;
 
    MBInterstitialActivity$9(MBInterstitialActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    @Override
@@ -19,29 +19,29 @@ final class MBInterstitialActivity$9 extends BaseWebViewListener {
       try {
          // loadFailed is set by an earlier load or SSL error, so a page that still finishes
          // afterwards is not reported as a success.
-         if (!this.this$0.loadFailed) {
-            MBInterstitialActivity.access$30300(this.this$0, 1, "");
+         if (!this.activity.loadFailed) {
+            MBInterstitialActivity.access$30300(this.activity, 1, "");
             // Cancel the pending timeout so it cannot fire after a successful load.
-            if (this.this$0.timeoutRunnable != null && this.this$0.handler != null) {
-               this.this$0.handler.removeCallbacks(this.this$0.timeoutRunnable);
+            if (this.activity.timeoutRunnable != null && this.activity.handler != null) {
+               this.activity.handler.removeCallbacks(this.activity.timeoutRunnable);
             }
 
-            if (this.this$0.listener != null) {
-               this.this$0.listener.onLoadSuccess();
+            if (this.activity.listener != null) {
+               this.activity.listener.onLoadSuccess();
             }
 
-            if (!this.this$0.mIsMBPage) {
+            if (!this.activity.mIsMBPage) {
                // Only for pages where mIsMBPage is false, delayedRunnable runs 2 s after load.
-               this.this$0.handler.postDelayed(this.this$0.delayedRunnable, 2000L);
+               this.activity.handler.postDelayed(this.activity.delayedRunnable, 2000L);
             }
 
-            MBInterstitialActivity.access$31100(this.this$0);
+            MBInterstitialActivity.access$31100(this.activity);
          }
       } catch (Exception e) {
          // A failure while handling success is reported as a load failure.
          e.printStackTrace();
-         if (this.this$0.listener != null) {
-            this.this$0.listener.onLoadFailed("load page failed");
+         if (this.activity.listener != null) {
+            this.activity.listener.onLoadFailed("load page failed");
          }
       }
 
@@ -66,12 +66,12 @@ final class MBInterstitialActivity$9 extends BaseWebViewListener {
    @Override
    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
       try {
-         this.this$0.loadFailed = true;
-         if (this.this$0.listener != null) {
-            this.this$0.listener.onLoadFailed(description);
+         this.activity.loadFailed = true;
+         if (this.activity.listener != null) {
+            this.activity.listener.onLoadFailed(description);
          }
 
-         MBInterstitialActivity.access$30300(this.this$0, 3, description);
+         MBInterstitialActivity.access$30300(this.activity, 3, description);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -81,7 +81,7 @@ final class MBInterstitialActivity$9 extends BaseWebViewListener {
    @Override
    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
       // This only marks the load as failed; no failure callback is sent from here.
-      this.this$0.loadFailed = true;
+      this.activity.loadFailed = true;
    }
 
    @Override
