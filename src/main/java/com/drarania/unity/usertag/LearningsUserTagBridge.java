@@ -157,8 +157,7 @@ public class LearningsUserTagBridge {
                 Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    String value = jsonObject.optString(key);
-                    map.put(key, value);
+                    map.put(key, jsonObject.optString(key));
                 }
                 UserTagManager.setAfData(map);
             } catch (Throwable t) {

@@ -125,8 +125,7 @@ public class UserTagDebugActivity extends AppCompatActivity {
         // Formats with the device's default time zone, so the shown date matches the day picked in
         // the dialog.
         DateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-        String s = format.format(new Date(installTime));
-        installTimeView.setText("installTime：" + s);
+        installTimeView.setText("installTime：" + format.format(new Date(installTime)));
     }
 
     private void refreshUserId() {

@@ -2,7 +2,6 @@ package com.drarania.unity.push.localpush;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -158,7 +157,6 @@ public class LocalPushHelper {
      * example "ic_bell" resolves R.drawable.ic_bell.
      */
     private static int getResIdFromDrawable(String imgName) {
-        ApplicationInfo applicationInfo = getContext().getApplicationInfo();
-        return getContext().getResources().getIdentifier(imgName, "drawable", applicationInfo.packageName);
+        return getContext().getResources().getIdentifier(imgName, "drawable", getContext().getApplicationInfo().packageName);
     }
 }
